@@ -87,7 +87,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	    if (e.getCurrentItem().getItemMeta() == null) {
 	      return;
 	    }
-	    if (!e.getItemMeta().hasDisplayName()) {
+	    if (!e.getCurrentItem().getItemMeta().hasDisplayName()) {
 	      return;
 	    }
 	    if (!e.getInventory().getName().equalsIgnoreCase(gamemode.getName())) {

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Inventory.
+package org.bukkit.inventory;
+
+public interface Inventory {
+	ItemStack getItem(int index);
+
+	void setItem(int index, ItemStack item);
+
+	String getName();
+}
