@@ -255,7 +255,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	            }
 	            jucator.openInventory(gamemode);
 	          }
-			if (cmd.getName().equalsIgnoreCase("gmsurvial")) {
+			if (cmd.getName().equalsIgnoreCase("gmsurvival")) {
 	            if (!sender.hasPermission("gm.survival")) {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;

@@ -82,12 +82,12 @@ class GameModeMainTest {
 
 	@Test
 	void gameModeCommandsNeedTheirPermission() throws Exception {
-		String out = play("join Bob gm.creative gm.survival gm.adventure gm.spectator", "Bob /gmcreative", "Bob /gmadventure",
-				"Bob /gmspectator", "join Alex gm.creative", "Alex /gmcreative", "Alex /gmadventure", "Alex /gmspectator");
-		for (String mode : new String[] {"Creative", "Adventure", "Spectator"}) {
+		String out = play("join Bob gm.creative gm.survival gm.adventure gm.spectator", "Bob /gmcreative", "Bob /gmsurvival", "Bob /gmadventure",
+				"Bob /gmspectator", "join Alex gm.creative", "Alex /gmcreative", "Alex /gmsurvival", "Alex /gmadventure", "Alex /gmspectator");
+		for (String mode : new String[] {"Creative", "Survival", "Adventure", "Spectator"}) {
 			assertTrue(out.contains("Bob chat: §bSet gamemode: §6" + mode + "\nBob: " + mode.toUpperCase()));
 		}
-		assertEquals(3, out.split("Alex chat: §cYou do not have permission!\nAlex: CREATIVE").length);
+		assertEquals(4, out.split("Alex chat: §cYou do not have permission!\nAlex: CREATIVE").length);
 	}
 
 	@Test
