@@ -37,9 +37,9 @@ public class StandInServer implements Server, PluginManager, CommandSender {
 			StandInPlayer player = words[0].equals("join") ? new StandInPlayer(words) : players.get(words[0]);
 			try {
 				if (words[0].equals("join")) {
-					players.put(action, player);
+					players.put(player.name, player);
 					server.call(new PlayerJoinEvent(player));
-					System.out.println(action + " has " + player.inventory);
+					System.out.println(player.name + " has " + player.inventory);
 				} else if (player == null) {
 					System.out.println("No player " + words[0]);
 					continue;
