@@ -6,13 +6,13 @@ import java.lang.reflect.Method;
 import java.util.*;
 import org.bukkit.*;
 import org.bukkit.command.*;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.*;
 import org.bukkit.event.*;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.block.*;
+import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -139,7 +139,6 @@ public class StandInServer implements Server, PluginManager, CommandSender {
 		}
 	}
 
-	// A player's own inventory also uses the held slot.
 	static class StandInInventory implements PlayerInventory {
 		private final String name;
 		private final ItemStack[] items;

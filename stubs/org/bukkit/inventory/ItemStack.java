@@ -31,10 +31,7 @@ public class ItemStack {
 		return type == Material.AIR ? null : meta != null ? meta : type == Material.SKULL_ITEM ? new Skull() : new Meta();
 	}
 
-	public boolean setItemMeta(ItemMeta itemMeta) {
-		meta = (Meta) itemMeta;
-		return true;
-	}
+	public void setItemMeta(ItemMeta itemMeta) { meta = (Meta) itemMeta; }
 
 	@Override
 	public String toString() {
@@ -60,9 +57,6 @@ public class ItemStack {
 	private static class Skull extends Meta implements SkullMeta {
 		String owner;
 
-		public boolean setOwner(String owner) {
-			this.owner = owner;
-			return true;
-		}
+		public void setOwner(String owner) { this.owner = owner; }
 	}
 }

@@ -2,5 +2,5 @@
 package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {
-	boolean setOwner(String owner);
+	void setOwner(String owner);
 }
