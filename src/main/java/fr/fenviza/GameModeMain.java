@@ -247,7 +247,10 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	} 
 	  
 	  public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
-			final Player jucator = (Player) sender;
+			final Player jucator = sender instanceof Player ? (Player) sender : null;
+			if (jucator == null && !cmd.getName().equalsIgnoreCase("gm")) {
+				return false;
+			}
 			if (cmd.getName().equalsIgnoreCase("gmopen")) {
 	            if (!sender.hasPermission("gm.open")) {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");

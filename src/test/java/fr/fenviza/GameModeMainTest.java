@@ -1,12 +1,9 @@
 package fr.fenviza;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
+import java.io.*;
+import org.bukkit.command.Command;
 import org.junit.jupiter.api.Test;
 import standin.StandInServer;
 
@@ -94,6 +91,8 @@ class GameModeMainTest {
 	void gmListsTheCommands() throws Exception {
 		String out = play("Steve /gm");
 		assertTrue(out.split("Steve chat: ").length == 8 && out.contains("Steve chat: §a/gmopen §4| Open GUI \n"));
+		assertTrue(new GameModeMain().onCommand(new StandInServer(), new Command("gm"), "gm", new String[0]));
+		assertFalse(new GameModeMain().onCommand(new StandInServer(), new Command("gmcreative"), "gmcreative", new String[0]));
 	}
 
 	@Test
