@@ -247,8 +247,8 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	} 
 	  
 	  public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
-			final Player jucator = sender instanceof Player ? (Player) sender : null;
-			if (jucator == null && !cmd.getName().equalsIgnoreCase("gm")) {
+			final Player player = sender instanceof Player ? (Player) sender : null;
+			if (player == null && !cmd.getName().equalsIgnoreCase("gm")) {
 				return false;
 			}
 			if (cmd.getName().equalsIgnoreCase("gmopen")) {
@@ -256,14 +256,14 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;
 	            }
-	            jucator.openInventory(gamemode);
+	            player.openInventory(gamemode);
 	          }
 			if (cmd.getName().equalsIgnoreCase("gmsurvival")) {
 	            if (!sender.hasPermission("gm.survival")) {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;
 	            }
-	            jucator.setGameMode(GameMode.SURVIVAL);
+	            player.setGameMode(GameMode.SURVIVAL);
 	            sender.sendMessage("§bSet gamemode: §6Survival");
 	          }
 			if (cmd.getName().equalsIgnoreCase("gmcreative")) {
@@ -271,7 +271,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;
 	            }
-	            jucator.setGameMode(GameMode.CREATIVE);
+	            player.setGameMode(GameMode.CREATIVE);
 	            sender.sendMessage("§bSet gamemode: §6Creative");
 	          }
 			if (cmd.getName().equalsIgnoreCase("gmadventure")) {
@@ -279,7 +279,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;
 	            }
-	            jucator.setGameMode(GameMode.ADVENTURE);
+	            player.setGameMode(GameMode.ADVENTURE);
 	            sender.sendMessage("§bSet gamemode: §6Adventure");
 	          }
 			if (cmd.getName().equalsIgnoreCase("gmspectator")) {
@@ -287,7 +287,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	            	sender.sendMessage(ChatColor.RED + "You do not have permission!");
 	              return true;
 	            }
-	            jucator.setGameMode(GameMode.SPECTATOR);
+	            player.setGameMode(GameMode.SPECTATOR);
 	            sender.sendMessage("§bSet gamemode: §6Spectator");
 	          }
 			if (cmd.getName().equalsIgnoreCase("gm")) {
