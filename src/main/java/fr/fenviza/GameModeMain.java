@@ -78,7 +78,7 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	
 	
 	  @EventHandler
-	  public void onwardClick(InventoryClickEvent e)
+	  public void onInventoryClick(InventoryClickEvent e)
 	  {
 	    Player p = (Player)e.getWhoClicked();
 	    if (e.getCurrentItem() == null) {
