@@ -51,8 +51,6 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event){
 		if(event.getPlayer().hasPermission("gm.open")) {
-			Player player = event.getPlayer();
-			Inventory inv = event.getPlayer().getInventory();
 			ItemStack i = new ItemStack(Material.SLIME_BALL , 1);
 			ItemMeta m = i.getItemMeta();
 			m.setDisplayName("§b§lGameMode");
