@@ -239,7 +239,6 @@ public class GameModeMain extends JavaPlugin implements Listener {
 	      lore.add("§b§lDéveloppeur: §6§lSampleCrafter");
 	      lore.add("§3§lVersion: §c1.0");
 	      im.setLore(lore);
-	      im.setLore(lore);
 	      is.setItemMeta(im);
 	      return is;
 	} 
