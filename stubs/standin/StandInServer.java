@@ -30,6 +30,7 @@ public class StandInServer implements Server, PluginManager, CommandSender {
 		Map<String, Object> description = new Yaml().load(StandInServer.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.onEnable();
+		Map<?, ?> commands = (Map<?, ?>) description.get("commands");
 		Map<String, StandInPlayer> players = new HashMap<>();
 		for (String line; (line = input.readLine()) != null && !line.trim().equals("stop"); ) {
 			String[] words = line.trim().split(" +");
@@ -45,7 +46,7 @@ public class StandInServer implements Server, PluginManager, CommandSender {
 					continue;
 				} else if (action.startsWith("/")) {
 					String name = action.substring(1).toLowerCase();
-					if (((Map<?, ?>) description.get("commands")).containsKey(name)) {
+					if (commands.containsKey(name)) {
 						plugin.onCommand(player, new Command(name), action.substring(1), Arrays.copyOfRange(words, 2, words.length));
 					} else {
 						player.sendMessage("Unknown command");
